@@ -1,6 +1,7 @@
 package com.daldera.SuperTalentCochin.ratingapp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -57,7 +58,7 @@ public class DetailedReviewTest extends ContestTest {
         activity.submit.performClick();
         assertEquals("Invalid rating! Try again.", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", server.mean("shortlist", "2"));
 
         activity.ratingBar.setRating(4);
