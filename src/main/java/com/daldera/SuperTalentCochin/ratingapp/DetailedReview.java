@@ -55,6 +55,7 @@ public class DetailedReview extends AppCompatActivity {
     ProgressBar bar;
     String title=null,Devicetoken=null;
     public static String uid ="null";
+    static RequestQueue requestQueue;
     String listtype;
     Typeface face,rb,rl;
    private SmallBang mSmallBang;
@@ -164,9 +165,8 @@ public class DetailedReview extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(12500,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     public void PostUID(final String UID, final String devicetoken, final String type) {
@@ -201,9 +201,8 @@ public class DetailedReview extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(12500,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
     public void loadData(String response){
        try {
@@ -300,6 +299,9 @@ public class DetailedReview extends AppCompatActivity {
         face=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
         rb=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
         rl=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         PostUID(id,Devicetoken,listtype);
         Set_toolbar();
 

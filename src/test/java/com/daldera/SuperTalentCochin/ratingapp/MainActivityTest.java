@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,6 +29,10 @@ public class MainActivityTest extends ContestTest {
         return activity;
     }
 
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void showsBothListsAndOpensTheTappedParticipant() throws Exception {
         MainActivity activity = openLists();
@@ -47,5 +53,9 @@ public class MainActivityTest extends ContestTest {
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("UID"));
         assertEquals("shortlist", intent.getStringExtra("listType"));
+
+        long dispatchers = dispatchers();
+        openLists();
+        assertEquals(dispatchers, dispatchers());
     }
 }

@@ -20,7 +20,7 @@ public class FetchData {
     NetworkOperation networkOperation;
     Context context;
     String url;
-    RequestQueue queue;
+    static RequestQueue queue;
     JSONObject jsonObject;
     public FetchData( NetworkOperation networkOperation, Context context, String url) {
         this.networkOperation =networkOperation;
@@ -34,9 +34,9 @@ public class FetchData {
     public Void fromServer()//Sends a GET request to the url and reports the result to networkOperation.
     {
         networkOperation.started();
-        // The queue is built on the first call and reused by later calls on the same FetchData.
+        // The queue is built on the first call and shared by every FetchData.
         if (queue == null) {
-            queue = Volley.newRequestQueue(context);
+            queue = Volley.newRequestQueue(context.getApplicationContext());
         }
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -65,13 +65,13 @@ public class FetchData {
                     }
                 });
 
-        queue.add(stringRequest);
         //Set Timeout for this
         int socketTimeout = 12500;//12.5 seconds
         // Allows one retry. Volley grows the timeout by the multiplier, so the retry waits about
         // 25 seconds.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         stringRequest.setRetryPolicy(policy);
+        queue.add(stringRequest);
         return null;
     }
 }
