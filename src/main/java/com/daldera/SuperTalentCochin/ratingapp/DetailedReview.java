@@ -150,6 +150,7 @@ public class DetailedReview extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+                        submit.setVisibility(View.VISIBLE);
                     }
                 }) {
             @Override
@@ -184,7 +185,7 @@ public class DetailedReview extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        bar.setVisibility(View.VISIBLE);
+                        bar.setVisibility(View.GONE);
                         Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
 
                     }

@@ -101,7 +101,7 @@ public class DetailedReviewTest extends ContestTest {
     public void serverErrorsAreShown() throws Exception {
         DetailedReview activity = open("99", "main");
         assertEquals("com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, activity.bar.getVisibility());
+        assertEquals(View.GONE, activity.bar.getVisibility());
 
         final JSONObject[] answer = {new JSONObject()};
         new FetchData(new NetworkOperation() {
@@ -117,5 +117,12 @@ public class DetailedReviewTest extends ContestTest {
         await(() -> "ServerError".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("ServerError", ShadowToast.getTextOfLatestToast());
         assertNull(answer[0]);
+
+        DetailedReview rating = open("1", "main");
+        server.stop();
+        rating.ratingBar.setRating(3);
+        rating.submit.performClick();
+        await(() -> rating.submit.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, rating.submit.getVisibility());
     }
 }
