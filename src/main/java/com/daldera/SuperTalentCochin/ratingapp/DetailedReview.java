@@ -283,6 +283,7 @@ public class DetailedReview extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -290,6 +291,9 @@ public class DetailedReview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detailed_review);
+        face=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
+        rb=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
+        rl=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         initialisation();
         bar.setVisibility(View.VISIBLE);
         Devicetoken = Settings.Secure.getString(getContentResolver(),
@@ -297,9 +301,6 @@ public class DetailedReview extends AppCompatActivity {
         Intent intent =getIntent();
         String id =intent.getExtras().getString("UID");
         listtype=intent.getExtras().getString("listType");
-        face=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
-        rb=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
-        rl=Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
@@ -320,10 +321,10 @@ public class DetailedReview extends AppCompatActivity {
             Intent intent = new Intent(getApplicationContext(),MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
-
+            return true;
         }
 
-       return true;
+       return super.onKeyDown(keyCode, event);
     }
 
 }
