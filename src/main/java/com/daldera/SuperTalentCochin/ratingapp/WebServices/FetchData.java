@@ -21,29 +21,27 @@ public class FetchData {
     Context context;
     String url;
     static RequestQueue queue;
-    JSONObject jsonObject;
     public FetchData( NetworkOperation networkOperation, Context context, String url) {
         this.networkOperation =networkOperation;
         this.context = context;
         this.url = url;
     }
     /**
-     * Calls started() before anything is sent, then completed() once per request on Volley's
-     * main-thread delivery. Always returns null.
+     * Sends a GET request to the url and reports the result to networkOperation: calls started()
+     * before anything is sent, then completed() once per request on Volley's main-thread delivery.
      */
-    public Void fromServer()//Sends a GET request to the url and reports the result to networkOperation.
+    public void fromServer()
     {
         networkOperation.started();
         // The queue is built on the first call and shared by every FetchData.
         if (queue == null) {
             queue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        jsonObject = response;
-                        networkOperation.completed(jsonObject);
+                        networkOperation.completed(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -51,13 +49,12 @@ public class FetchData {
                     public void onErrorResponse(VolleyError error) {
                         // A failed request still reaches completed(), with null, so callers must
                         // treat null as failure.
-                        jsonObject = null;
-                        networkOperation.completed(jsonObject);
+                        networkOperation.completed(null);
                         //This code is executed if there is an error.
                         if (!(error instanceof NoConnectionError)) {
                             if (error instanceof ServerError) {
                                 Toast.makeText(context, "ServerError", Toast.LENGTH_SHORT).show();
-                            } else if (jsonObject == null || jsonObject.isNull("data")) {
+                            } else {
                                 Toast.makeText(context, "null", Toast.LENGTH_SHORT).show();
                             }
 
@@ -69,9 +66,8 @@ public class FetchData {
         int socketTimeout = 12500;//12.5 seconds
         // Allows one retry. Volley grows the timeout by the multiplier, so the retry waits about
         // 25 seconds.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
-        stringRequest.setRetryPolicy(policy);
-        queue.add(stringRequest);
-        return null;
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        request.setRetryPolicy(policy);
+        queue.add(request);
     }
 }
