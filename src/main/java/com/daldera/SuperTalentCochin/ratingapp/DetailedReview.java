@@ -51,7 +51,7 @@ public class DetailedReview extends AppCompatActivity {
     TextView Sname,name_labal,Semail,email_labal,Sevent,event_labal,Ssamaj,samaj_labal,Steamleader,teamleader_labal,
             team_members_labal,Steammembers,Sdesc,desc_labal;
     Toolbar topToolBar;
-    CardView view;
+    CardView groupLayout;
     ProgressBar bar;
     String title=null,Devicetoken=null;
     public static String uid ="null";
@@ -119,7 +119,7 @@ public class DetailedReview extends AppCompatActivity {
         desc_labal.setTypeface(rl);
         ratingBar=(RatingBar)findViewById(R.id.ratingBar);
         submit=(Button)findViewById(R.id.button);
-        view=(CardView)findViewById(R.id.grouplayout);
+        groupLayout=(CardView)findViewById(R.id.grouplayout);
         Sname=(TextView)findViewById(R.id.namelabel);
         Sname.setTypeface(face);
         Semail=(TextView)findViewById(R.id.emaillabel);
@@ -237,12 +237,12 @@ public class DetailedReview extends AppCompatActivity {
                 Toast.makeText(this, "not rated", Toast.LENGTH_SHORT).show();
            }
           if(event.equals("1")){
-              view.setVisibility(View.GONE);
+              groupLayout.setVisibility(View.GONE);
               event_labal.setText("Single");
 
           }
             else{
-              view.setVisibility(View.VISIBLE);
+              groupLayout.setVisibility(View.VISIBLE);
               event_labal.setText("Group");}
             if(rated.equals("1")){
                 submit.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class DetailedReview extends AppCompatActivity {
                         }
                         else {
                             PostData(Devicetoken, rating, listtype);
-                            mSmallBang.bang(DetailedReview.this.view, 500, new SmallBangListener() {
+                            mSmallBang.bang(groupLayout, 500, new SmallBangListener() {
                                 @Override
                                 public void onAnimationStart() {
 

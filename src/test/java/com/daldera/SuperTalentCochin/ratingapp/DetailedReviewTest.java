@@ -42,12 +42,12 @@ public class DetailedReviewTest extends ContestTest {
         assertEquals("Ernakulam Samaj", single.samaj_labal.getText().toString());
         assertEquals("Mohiniyattam recital", single.desc_labal.getText().toString());
         assertEquals("Single", single.event_labal.getText().toString());
-        assertEquals(View.GONE, single.view.getVisibility());
+        assertEquals(View.GONE, single.groupLayout.getVisibility());
         assertEquals(View.VISIBLE, single.submit.getVisibility());
 
         DetailedReview group = open("2", "main");
         assertEquals("Group", group.event_labal.getText().toString());
-        assertEquals(View.VISIBLE, group.view.getVisibility());
+        assertEquals(View.VISIBLE, group.groupLayout.getVisibility());
         assertEquals("Arjun Nair", group.teamleader_labal.getText().toString());
         assertEquals("Arjun Nair, Diya Thomas, Meera Pillai", group.team_members_labal.getText().toString());
     }
