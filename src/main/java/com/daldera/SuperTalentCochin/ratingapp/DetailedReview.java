@@ -88,15 +88,15 @@ public class DetailedReview extends AppCompatActivity {
     }
 
     private Drawable getColoredArrow() {
-        final Drawable wrappedDrawable = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+        final Drawable drawable = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
 
-        final Drawable drawable = DrawableCompat.wrap(wrappedDrawable);
-        if (wrappedDrawable != null&&drawable!=null) {
-            wrappedDrawable.mutate();
-            DrawableCompat.setTint(drawable, Color.BLUE);
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        if (drawable != null&&wrappedDrawable!=null) {
+            drawable.mutate();
+            DrawableCompat.setTint(wrappedDrawable, Color.BLUE);
         }
 
-        return drawable;
+        return wrappedDrawable;
     }
 
     private void initialisation(){
